@@ -30,7 +30,7 @@ public class FTHairStyleGrid_round extends Activity {
             "Military Cut"
     };
 
-    int[] deimg = {
+    static int[] deimg = {
             R.mipmap.hair_seven,
             R.mipmap.hair_one,
             R.mipmap.hair_six,

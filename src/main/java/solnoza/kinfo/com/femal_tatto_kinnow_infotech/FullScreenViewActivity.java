@@ -248,6 +248,7 @@ public class FullScreenViewActivity extends Activity {
             }
         });
 
+        new AreaPOP().execute();
     }
 
     private void showInterstitial() {
@@ -271,10 +272,6 @@ public class FullScreenViewActivity extends Activity {
             mProgressDialog.setCanceledOnTouchOutside(false);
             // Show progressdialog
             mProgressDialog.show();
-        }
-
-        @Override
-        protected Void doInBackground(Void... arg0) {
 
             ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
             if (!cd.isConnectingToInternet()) {
@@ -291,6 +288,10 @@ public class FullScreenViewActivity extends Activity {
                 });
 
             }
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
 
             JSONArray json = null;
 

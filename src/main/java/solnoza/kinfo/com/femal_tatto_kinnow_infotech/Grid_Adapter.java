@@ -91,6 +91,15 @@ public class Grid_Adapter extends BaseAdapter {
                 // happens.
                 intent.putExtra("key", listdata.get(position).get("categoryId"));
                 intent.putExtra("main_key", main_key);
+                ArrayList<HashMap<String, String>> images = new ArrayList<HashMap<String, String>>();
+                for (HashMap<String, String> cell : listdata) {
+                    HashMap<String, String> image = new HashMap<String, String>();
+                    image.put("image", cell.get("titleImage"));
+                    images.add(image);
+                }
+                intent.putExtra("images", images);
+                intent.putExtra("position", position);
+                intent.putExtra("size", listdata.size());
                 Grid_Adapter.this.mContext.startActivity(intent);
 
                 Toast.makeText(mContext, listdata.get(position).get("categoryId"), Toast.LENGTH_SHORT).show();
