@@ -299,6 +299,7 @@ public class FullScreenViewActivity extends Activity {
                 json = new RestAPI().Getsubcategory("");
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
+                return null;
             }
             // Sized from the "size" extra, so each category index i must stay below size.
             images = new String[size];

@@ -28,26 +28,26 @@ public class RestAPI {
     private final String Bannerurl = "http://www.ads-portal.example/adarea/GetBanners";
     private final String festivalUrl = "http://www.ads-portal.example/adarea/GetFestivalCategories";
     private final String festival_detialsUrl = "http://www.ads-portal.example/adarea/GetFestivalPlacesInDetail";
-    private final String resgistration_api = "http://www.ads-portal.example/adarea/Registration";
+    private final String resgistration_api = "https://www.ads-portal.example/adarea/Registration";
     private final String basicUrl = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImages";
     private final String urlString2 = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImages";
-    private final String urlString = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetMovieDetails";
-    private final String urlCinemaWiseShows = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetCinemaShowsScreenWise";
-    private final String urlmovies = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetMovies";
-    private final String urlCinema = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetCinemas";
-    private final String urlupcomingmovies = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetUpCommingMovies";
-    private final String urlMovie_theatrewiseShow = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetMovieShowsLanguageWiseAndTheaterWise";
-    private final String urlCinemaShows = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetCinemaShows";
-    private final String urlRegistration = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesRegisteredUserFromApp";
-    private final String urlLogin = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesLoginUser";
-    private final String urlSeatLayout = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetSeatLayout";
-    private final String urlMakeBooking = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesMakeBooking";
-    private final String urlRealeaseBooking = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesReleaseBooking";
-    private final String UpdateBooking = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesUpdateBooking";
-    private final String urlgetCurrenttime = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesGetCurrentDate";
-    private final String urlForgetPasswd = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesForgotPassword";
-    private final String urlPurchaseHistory = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesBookingHistory";
-    private final String urlFacebookLogin = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImagesFaceBookLogin";
+    private final String urlString = "http://api.tattoo-app.example/api//GetMovieDetails";
+    private final String urlCinemaWiseShows = "http://api.tattoo-app.example/api//GetCinemaShowsScreenWise";
+    private final String urlmovies = "http://api.tattoo-app.example/api//GetMovies";
+    private final String urlCinema = "http://api.tattoo-app.example/api//GetCinemas";
+    private final String urlupcomingmovies = "http://api.tattoo-app.example/api//GetUpCommingMovies";
+    private final String urlMovie_theatrewiseShow = "http://api.tattoo-app.example/api//GetMovieShowsLanguageWiseAndTheaterWise";
+    private final String urlCinemaShows = "http://api.tattoo-app.example/api//GetCinemaShows";
+    private final String urlRegistration = "http://api.tattoo-app.example/api//RegisteredUserFromApp";
+    private final String urlLogin = "https://api.tattoo-app.example/api//LoginUser";
+    private final String urlSeatLayout = "http://api.tattoo-app.example/api//GetSeatLayout";
+    private final String urlMakeBooking = "http://api.tattoo-app.example/api//MakeBooking";
+    private final String urlRealeaseBooking = "http://api.tattoo-app.example/api//ReleaseBooking";
+    private final String UpdateBooking = "http://api.tattoo-app.example/api//UpdateBooking";
+    private final String urlgetCurrenttime = "http://api.tattoo-app.example/api//GetCurrentDate";
+    private final String urlForgetPasswd = "http://api.tattoo-app.example/api//ForgotPassword";
+    private final String urlPurchaseHistory = "http://api.tattoo-app.example/api//BookingHistory";
+    private final String urlFacebookLogin = "http://api.tattoo-app.example/api//FaceBookLogin";
 
     private static String convertStreamToUTF8String(InputStream stream)
             throws IOException {
@@ -84,8 +84,11 @@ public class RestAPI {
             w.write(contents);
             w.flush();
         }
+        w.close();
         InputStream istream = conn.getInputStream();
         String result = convertStreamToUTF8String(istream);
+        istream.close();
+        conn.disconnect();
         return result;
 
     }
@@ -175,7 +178,7 @@ public class RestAPI {
 
         p.toString();
 
-        String r = load(null, ui);
+        String r = load(p.toString(), ui);
 
         JSONArray jsonarray = new JSONArray(r);
 

@@ -73,6 +73,24 @@ public class FullScreenViewActivityTest extends WebApiTest {
     }
 
     @Test
+    public void whenTheFetchFailsThePagerKeepsTheGivenPages() throws Exception {
+        runTasksToEnd();
+        stopWebApi();
+        FullScreenViewActivity activity;
+        try {
+            activity = Robolectric.buildActivity(FullScreenViewActivity.class,
+                    viewer(0, 1, "http://images.example/rose_Thumb.jpg")).create().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            startWebApi();
+        }
+
+        assertArrayEquals(new String[]{"http://images.example/rose.jpg"}, activity.images);
+        assertEquals(1, pager(activity).getAdapter().getCount());
+        assertFalse(activity.mProgressDialog.isShowing());
+    }
+
+    @Test
     public void withoutNetworkTheAlertSendsTheUserHome() {
         runNoTasks();
         ConnectivityManager connectivity = (ConnectivityManager)
