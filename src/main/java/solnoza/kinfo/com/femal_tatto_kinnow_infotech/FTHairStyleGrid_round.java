@@ -59,7 +59,7 @@ public class FTHairStyleGrid_round extends Activity {
 
                 // passing array index
                 i.putExtra("position", position);
-                FTHairStyleGrid_round.this.startActivity(i);
+                startActivity(i);
 
                 // web[position] holds a label only for positions 0 to 5.
                 Toast.makeText(FTHairStyleGrid_round.this, "You Clicked at " + web[position], Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ public class FullScreenViewActivity extends Activity {
         images = new String[list.size()];
 
         for (int j =0;j<list.size();j++) {
-            String url = list.get(j).get("image").toString();
+            String url = list.get(j).get("image");
             // Removing "_Thumb" turns a thumbnail URL into the full-size one, e.g.
             // ".../rose_Thumb.jpg" becomes ".../rose.jpg".
             images[j] = url.replace("_Thumb", "");
@@ -199,7 +199,6 @@ public class FullScreenViewActivity extends Activity {
 
         // getDeviceId needs the READ_PHONE_STATE permission.
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.getDeviceId();
         String deviceis = telephonyManager.getDeviceId();
 
 

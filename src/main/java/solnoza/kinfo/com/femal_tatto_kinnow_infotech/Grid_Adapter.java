@@ -59,15 +59,14 @@ public class Grid_Adapter extends BaseAdapter {
         // A new view is inflated for every call, and convertView is not reused.
         View view1 = infalter.inflate(R.layout.grid_image, null);
 
-        MyViewHolder myViewHolder = new MyViewHolder();
-        myViewHolder.name = (TextView) view1.findViewById(R.id.product_title);
-        myViewHolder.image = (ImageView) view1.findViewById(R.id.img_thumbnil);
+        MyViewHolder holder = new MyViewHolder();
+        holder.name = (TextView) view1.findViewById(R.id.product_title);
+        holder.image = (ImageView) view1.findViewById(R.id.img_thumbnil);
 
 
-        view1.setTag(myViewHolder);
+        view1.setTag(holder);
 
 
-        MyViewHolder holder = (MyViewHolder) view1.getTag();
         // set values on the holder views (image and name)
 
         if(listdata.size()>0){
@@ -100,7 +99,7 @@ public class Grid_Adapter extends BaseAdapter {
                 intent.putExtra("images", images);
                 intent.putExtra("position", position);
                 intent.putExtra("size", listdata.size());
-                Grid_Adapter.this.mContext.startActivity(intent);
+                mContext.startActivity(intent);
 
                 Toast.makeText(mContext, listdata.get(position).get("categoryId"), Toast.LENGTH_SHORT).show();
         }

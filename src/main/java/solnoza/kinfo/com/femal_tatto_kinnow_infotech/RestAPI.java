@@ -111,8 +111,7 @@ public class RestAPI {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss",
                     new Locale("en", "USA"));
 
-            Object date = (Date) o;
-            finalValue = sdf.format((Date) date);
+            finalValue = sdf.format((Date) o);
 
         } else if (Collection.class.isInstance(o)) {
 
@@ -158,9 +157,6 @@ public class RestAPI {
 
         URL ui = new URL(Bannerurl);
 
-        JSONObject o = new JSONObject();
-        o.toString();
-
         String r = load(null, ui);
 
         JSONArray result = new JSONArray(r);
@@ -175,8 +171,6 @@ public class RestAPI {
 
         JSONObject p = new JSONObject();
         p.put("FoodInfoId", id);
-
-        p.toString();
 
         String r = load(p.toString(), ui);
 
@@ -447,7 +441,6 @@ public class RestAPI {
     public JSONObject GetCurrentDate() throws Exception {
 
         URL ui = new URL(urlgetCurrenttime);
-        JSONObject p = new JSONObject();
 
         String r = load("", ui);
 
