@@ -199,13 +199,13 @@ public class FullScreenViewActivity extends Activity {
 
         // getDeviceId needs the READ_PHONE_STATE permission.
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceis = telephonyManager.getDeviceId();
+        String deviceId = telephonyManager.getDeviceId();
 
 
 
         // Requests from the emulator and from this device are marked as test requests, so they
         // receive test ads.
-        adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(deviceis).build();
+        adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(deviceId).build();
         mInterstitialAd.loadAd(adRequest);
 
         // setAdListener keeps only the last listener, so the one set just below is the one that
@@ -247,7 +247,7 @@ public class FullScreenViewActivity extends Activity {
             }
         });
 
-        new AreaPOP().execute();
+        new LoadImages().execute();
     }
 
     private void showInterstitial() {
@@ -260,7 +260,7 @@ public class FullScreenViewActivity extends Activity {
      * Loads categories off the main thread and builds a new adapter. The adapter is attached only
      * in onPostExecute, on the UI thread.
      */
-    private class AreaPOP extends AsyncTask<Void, Void, Void> {
+    private class LoadImages extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class Grid_Adapter extends BaseAdapter {
     private Context mContext;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private int[] Imageid;
     private String[] web;
     String main_key;
     List<HashMap<String, String>> listdata = new ArrayList<HashMap<String, String>>();
     // Constructor
     public Grid_Adapter(Context c, String[] web, int[] Imageid, List<HashMap<String, String>> listdata, String main_key) {
-        infalter = (LayoutInflater) c.getSystemService(
+        inflater = (LayoutInflater) c.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         mContext = c;
         this.Imageid = Imageid;
@@ -57,7 +57,7 @@ public class Grid_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new view is inflated for every call, and convertView is not reused.
-        View view1 = infalter.inflate(R.layout.grid_image, null);
+        View view1 = inflater.inflate(R.layout.grid_image, null);
 
         MyViewHolder holder = new MyViewHolder();
         holder.name = (TextView) view1.findViewById(R.id.product_title);

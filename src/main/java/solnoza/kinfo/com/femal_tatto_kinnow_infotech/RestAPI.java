@@ -27,8 +27,8 @@ public class RestAPI {
 
     private final String Bannerurl = "http://www.ads-portal.example/adarea/GetBanners";
     private final String festivalUrl = "http://www.ads-portal.example/adarea/GetFestivalCategories";
-    private final String festival_detialsUrl = "http://www.ads-portal.example/adarea/GetFestivalPlacesInDetail";
-    private final String resgistration_api = "https://www.ads-portal.example/adarea/Registration";
+    private final String festival_detailsUrl = "http://www.ads-portal.example/adarea/GetFestivalPlacesInDetail";
+    private final String registration_api = "https://www.ads-portal.example/adarea/Registration";
     private final String basicUrl = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImages";
     private final String urlString2 = "http://api.tattoo-app.example/api//GetTattooCategoriesWithImages";
     private final String urlString = "http://api.tattoo-app.example/api//GetMovieDetails";
@@ -42,7 +42,7 @@ public class RestAPI {
     private final String urlLogin = "https://api.tattoo-app.example/api//LoginUser";
     private final String urlSeatLayout = "http://api.tattoo-app.example/api//GetSeatLayout";
     private final String urlMakeBooking = "http://api.tattoo-app.example/api//MakeBooking";
-    private final String urlRealeaseBooking = "http://api.tattoo-app.example/api//ReleaseBooking";
+    private final String urlReleaseBooking = "http://api.tattoo-app.example/api//ReleaseBooking";
     private final String UpdateBooking = "http://api.tattoo-app.example/api//UpdateBooking";
     private final String urlgetCurrenttime = "http://api.tattoo-app.example/api//GetCurrentDate";
     private final String urlForgetPasswd = "http://api.tattoo-app.example/api//ForgotPassword";
@@ -153,7 +153,7 @@ public class RestAPI {
 
     }
 
-    public JSONArray GetBnner() throws Exception {
+    public JSONArray GetBanner() throws Exception {
 
         URL ui = new URL(Bannerurl);
 
@@ -199,7 +199,7 @@ public class RestAPI {
 
     public JSONArray Getfestival_details(String festival_id) throws Exception {
 
-        URL ui = new URL(festival_detialsUrl);
+        URL ui = new URL(festival_detailsUrl);
 
         JSONObject p = new JSONObject();
         p.put("FestivalCategoryID", festival_id);
@@ -312,7 +312,7 @@ public class RestAPI {
 
     public JSONObject Registration(String DeviceID, String email, String mobileno, String name) throws Exception {
 
-        URL ui = new URL(resgistration_api);
+        URL ui = new URL(registration_api);
         JSONObject p = new JSONObject();
         p.put("DeviceID", DeviceID);
         p.put("Email", email);
@@ -403,7 +403,7 @@ public class RestAPI {
 
     public JSONObject ReleaseBooking(int BookingId) throws Exception {
 
-        URL ui = new URL(urlRealeaseBooking);
+        URL ui = new URL(urlReleaseBooking);
         JSONObject p = new JSONObject();
         p.put("BookingId", BookingId);
 
