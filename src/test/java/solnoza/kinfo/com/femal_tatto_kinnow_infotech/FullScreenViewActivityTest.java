@@ -57,7 +57,7 @@ public class FullScreenViewActivityTest extends WebApiTest {
     }
 
     @Test
-    public void areaPopRebuildsThePagerWithOnePagePerCategory() {
+    public void loadImagesRebuildsThePagerWithOnePagePerCategory() {
         runTasksToEnd();
         FullScreenViewActivity activity = Robolectric.buildActivity(FullScreenViewActivity.class,
                 viewer(1, 3, "http://images.example/rose_Thumb.jpg")).create().get();
